@@ -1,0 +1,16 @@
+package com.renbera.helpers.SharedPreferences;
+
+/**
+ * Key-value access to app preferences plus a per-device identifier.
+ */
+public interface SharedPrefsHelper {
+
+    Boolean getBooleanValue(String key );
+    String getStringValue(String key );
+    void putString(String key, String value);
+    void putInt(String key, Integer integer);
+    Integer getIntValue(String key );
+    void remove(String key );
+    String getDeviceIdentifier();
+
+}

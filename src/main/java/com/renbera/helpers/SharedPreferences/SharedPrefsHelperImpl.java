@@ -1,0 +1,117 @@
+package com.renbera.helpers.SharedPreferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.util.Log;
+
+/**
+ * Stores values in a private preferences file named after the package plus ".prefs".
+ */
+public class SharedPrefsHelperImpl implements SharedPrefsHelper{
+
+    private Context context;
+
+    private SharedPreferences preferences;
+
+    private static final String TAG = SharedPrefsHelperImpl.class.getSimpleName();
+
+    private static String IDENTIFIER_PREFERENCE_NAME =  "com.aware3.prefs.identifier";
+
+    public SharedPrefsHelperImpl(Context applicationContext){
+        this.context = applicationContext;
+
+        StringBuilder builder = new StringBuilder();
+
+        builder.append(context.getPackageName());
+        builder.append(".prefs");
+
+        preferences = context.getSharedPreferences(builder.toString(), Context.MODE_PRIVATE);
+
+    }
+
+    public String getStringValue(String key ){
+        String value;
+
+        value = preferences.getString(key,null);
+
+        return value;
+    }
+
+    @Override
+    public void putInt(String key, Integer integer) {
+        SharedPreferences.Editor sharedPrefsEditor = preferences.edit();
+        sharedPrefsEditor.putInt(key, integer);
+        sharedPrefsEditor.apply();
+    }
+
+    @Override
+    public Integer getIntValue(String key) {
+        Integer value;
+
+        // A missing key reads as -1, so a stored -1 cannot be told apart from no value.
+        value = preferences.getInt(key, -1);
+
+        return value;
+    }
+
+    @Override
+    public Boolean getBooleanValue(String key) {
+        Boolean value;
+
+        // A missing key reads as false.
+        value = preferences.getBoolean(key,false);
+
+        return value;
+    }
+
+    @Override
+    public void putString(String key, String value) {
+
+        SharedPreferences.Editor sharedPrefsEditor = preferences.edit();
+        sharedPrefsEditor.putString(key, value);
+        sharedPrefsEditor.apply();
+
+    }
+
+    @Override
+    public void remove(String key) {
+
+        SharedPreferences.Editor sharedPrefsEditor = preferences.edit();
+        sharedPrefsEditor.remove(key);
+        sharedPrefsEditor.apply();
+    }
+
+    @Override
+    public String getDeviceIdentifier() {
+        String identifier = openIdentifier();
+        // An empty identifier is reported as null, so callers test for null rather than empty.
+        if (!identifier.equals("")) {
+            return identifier;
+        } else {
+            return null;
+        }
+    }
+
+    private String openIdentifier() {
+        String identifier = preferences.getString(IDENTIFIER_PREFERENCE_NAME, "");
+        // The non-short-circuit | still evaluates equals, so a null here would throw instead of
+        // regenerating.
+        if (identifier == null | identifier.equals("")) {
+            identifier = generateIdentifier();
+        }
+        Log.d(TAG, "Identifier: " + identifier);
+        return identifier;
+    }
+
+    private String generateIdentifier() {
+        // ANDROID_ID is saved and reused, so later calls read the stored value instead of asking
+        // the system again.
+        String identifier = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(IDENTIFIER_PREFERENCE_NAME, identifier);
+        editor.apply();
+        return identifier;
+    }
+}
