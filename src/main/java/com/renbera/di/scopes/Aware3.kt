@@ -1,0 +1,7 @@
+package com.renbera.di.scopes
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Aware3

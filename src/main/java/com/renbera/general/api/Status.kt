@@ -1,0 +1,10 @@
+package com.renbera.general.api
+
+/**
+ * State of a [Resource].
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

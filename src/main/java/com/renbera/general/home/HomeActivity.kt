@@ -1,0 +1,5 @@
+package com.renbera.general.home
+
+import androidx.appcompat.app.AppCompatActivity
+
+class HomeActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.renbera.modules.listing
+
+import androidx.appcompat.app.AppCompatActivity
+
+class ListingHomeActivity : AppCompatActivity()
