@@ -34,7 +34,7 @@ class AppSetupManager @Inject constructor(
         internal val sharedPrefs: SharedPrefsHelper
 ) : AppSetupRepository, CoroutineScope by MainScope() {
 
-    var currentApp: AppObject ? = null
+    var currentApp: AppObject ? = Aware3Application.getAppContext()?.currentApp
         private set
     var currentUser: EndUser ? = null
     private var notifications: List<Notification> ? = null
@@ -119,6 +119,7 @@ class AppSetupManager @Inject constructor(
                     currentApp?.appId!!,
                     sharedPrefs.getDeviceIdentifier())
             if (result.status === Status.SUCCESS) {
+                currentApp?.authToken = result.data
                 return@withContext Resource.success(result.data)
             } else {
                 val error = RuntimeException(result.message)
@@ -220,6 +221,7 @@ class AppSetupManager @Inject constructor(
 
     fun setLinkedAppAsCurrent(linkedApp: AppObject) {
         currentApp = linkedApp
+        Aware3Application.getAppContext()?.currentApp = linkedApp
     }
 
     fun getPackageName(): String ? {

@@ -60,7 +60,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
             // app already loaded: refresh its setup
             runBlocking {
                 val appSetupResource = appSetupManager.fetchAppSetup()
-                if (appSetupResource.status == Status.SUCCESS) {
+                if (appSetupResource?.status == Status.SUCCESS) {
                     handleAppSetupResult(appSetupResource.data!!)
                 }
             }
@@ -90,7 +90,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
 
     fun handleAppSetupResult(setup: AppSetup) {
         appSetup.value = setup
-        setup.encryption
+        setup.encryption?.let { encryptionUtil.setPublicKey(it) }
         if (StringUtils.isNotEmpty(appSetup.value?.appStatus)) {
             // A cancelled app or one that needs an update is stored but never initialised.
             if (appSetup.value!!.appStatus.contentEquals("cancelled") || isUpdateNeeded()) {
@@ -108,9 +108,9 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
 
     private fun initContainerApp() {
         var destination: NavDestination? = null
-        // The destination is only recorded inside the blocking IO call and published after it
+        // The destination is only recorded inside the blocking call and published after it
         // returns, so the LiveData is set on the caller's thread.
-        runBlocking(Dispatchers.IO) {
+        runBlocking {
             try {
                 val ipAddress = appSetupManager.getIpAddress()
                 if (ipAddress != null) {
@@ -167,7 +167,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
                     notificationsDeferred.await()
                     tokenDeferred.await()
                 } catch (e: Exception) {
-                    errorMessage.value = "Could not initialize app: " + e.localizedMessage
+                    errorMessage.postValue("Could not initialize app: " + e.localizedMessage)
                 }
             }
 
@@ -194,6 +194,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
 
                     // Every app that is not listing-only is forced to the tile layout.
                     appSetup.value?.layout?.style = "tile"
+                    navDestination.value = NavDestination.HomeActivity
 
                 }
 
@@ -204,7 +205,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
         private get() {
             // Each read of this property makes a blocking network call and may overwrite
             // currentUserProfile.
-            return runBlocking(Dispatchers.IO) {
+            return runBlocking {
                 val deviceId = sharedPrefsHelper.getDeviceIdentifier()
 
                 val response = profileService.getProfileAsResource(deviceId)
@@ -278,7 +279,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
         }
     }
 
-    suspend fun fetchAppSetup(): Resource<AppSetup> {
+    suspend fun fetchAppSetup(): Resource<AppSetup>? {
         return appSetupManager.fetchAppSetup()
     }
 

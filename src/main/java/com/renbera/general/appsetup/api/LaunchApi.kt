@@ -27,7 +27,7 @@ interface LaunchApi {
      * the relative paths around it.
      */
     @GET("/api/system/app/setup")
-    suspend fun getAppSetup(@HeaderMap map: Map<String, String>): JSONAPIDocument<AppSetup>
+    suspend fun getAppSetup(@Query("app_id") appId: String, @HeaderMap map: Map<String, String>): JSONAPIDocument<AppSetup>
 
     @GET("api/push/retrieve/")
     suspend fun getNotifications(

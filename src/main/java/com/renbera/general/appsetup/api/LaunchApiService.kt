@@ -22,10 +22,7 @@ class LaunchApiService @Inject constructor(
     private var currentApp: AppObject?,
     private var encryptionUtil: EncryptionUtil
 ) : CoroutineScope by MainScope() {
-    /**
-     * appId is not used; only the headers are sent.
-     */
-    suspend fun getAppSetup(appId: String, headers: Map<String, String>): JSONAPIDocument<AppSetup> = launchApi.getAppSetup(headers)
+    suspend fun getAppSetup(appId: String, headers: Map<String, String>): JSONAPIDocument<AppSetup> = launchApi.getAppSetup(appId, headers)
 
     suspend fun getAuthToken(endUserId: String?, appId: String, deviceId: String): Resource<String> {
         val requestBody = JSONObject().apply {
