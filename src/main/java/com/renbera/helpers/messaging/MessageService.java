@@ -8,7 +8,6 @@ import android.util.Log;
 import com.renbera.general.Aware3Application;
 import com.renbera.general.LogUtils;
 import com.renbera.general.R;
-import com.renbera.helpers.EncryptionUtility;
 import com.renbera.helpers.SharedPreferences.SharedPrefsHelper;
 import com.renbera.helpers.SharedPreferences.SharedPrefsHelperImpl;
 import com.renbera.modules.appsearch.AppObject;
@@ -76,7 +75,7 @@ public class MessageService extends FirebaseMessagingService {
         if (messagingStatus.equals(STATUS_NOT_SET)) {
             messageService.register(context);
         } else {
-            Log.d(TAG, "FCM TOKEN: " + messageService.getToken(context));
+            Log.d(TAG, "FCM TOKEN: " + messageService.getStoredToken(context));
         }
     }
 
@@ -84,7 +83,7 @@ public class MessageService extends FirebaseMessagingService {
         Log.d(TAG, "Registering for messaging");
 
         int registrationResult = RESULT_NULL;
-        String token = getToken(context);
+        String token = getStoredToken(context);
 
         // An empty string means no token is stored, so an existing token is registered right away.
         if (!token.equals("")) {
@@ -134,11 +133,11 @@ public class MessageService extends FirebaseMessagingService {
 
         builder.append("Un-registering for messaging, success status: ");
         int deRegistrationResult;
-        String token = getToken(context);
+        String token = getStoredToken(context);
         builder.append("\n");
         builder.append(updatedStatus);
         builder.append("\nCurrent Token: ");
-        builder.append(getToken(context));
+        builder.append(getStoredToken(context));
 
         if (!token.equals("")) {
             deRegistrationResult = serverUnRegister(token, updatedStatus, context);
@@ -194,7 +193,7 @@ public class MessageService extends FirebaseMessagingService {
         getEditor(context).remove(PREFS_TOKEN).apply();
     }
 
-    private String getToken(Context context) {
+    private String getStoredToken(Context context) {
         String token = getPreferences(context).getString(PREFS_TOKEN, "");
         if (token.equals("")) {
             Log.d(TAG, "No token existed in preferences");
@@ -307,7 +306,7 @@ public class MessageService extends FirebaseMessagingService {
         SharedPrefsHelper sharedPrefsHelper = new SharedPrefsHelperImpl(context);
         JSONObject jsonObject = buildJsonObjectPayload(token, app, context.getPackageName(),
                 sharedPrefsHelper.getDeviceIdentifier());
-        String encryptedPayload = EncryptionUtility.getInstance()
+        String encryptedPayload = Aware3Application.getAppContext().getComponent().encryptionUtil()
                 .encryptData(jsonObject.toString());
 
         try {
@@ -353,7 +352,7 @@ public class MessageService extends FirebaseMessagingService {
         AppObject app = ((Aware3Application) context.getApplicationContext()).getCurrentApp();
         JSONObject jsonObject = buildJsonObjectPayload(token, app, context.getPackageName(),
                 sharedPrefsHelper.getDeviceIdentifier());
-        String encryptedPayload = EncryptionUtility.getInstance().encryptData(jsonObject.toString());
+        String encryptedPayload = Aware3Application.getAppContext().getComponent().encryptionUtil().encryptData(jsonObject.toString());
 
         try {
 
