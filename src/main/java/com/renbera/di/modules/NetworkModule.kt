@@ -16,6 +16,7 @@ import com.renbera.helpers.BooleanTypeAdapter
 import com.renbera.helpers.DateTimeAdapter
 import com.renbera.helpers.Retrofit.AuthInterceptor
 import com.renbera.helpers.Retrofit.HeaderInterceptor
+import com.renbera.helpers.Retrofit.ResourceCallAdapterFactory
 import com.renbera.modules.calendarfeed.api.CalendarApi
 import com.renbera.modules.chat.api.ChatApi
 import com.renbera.modules.factsfamily.api.FFAuthApi
@@ -26,7 +27,9 @@ import com.renbera.modules.groups.api.model.GroupMember
 import com.renbera.modules.groups.api.model.GroupRequest
 import com.renbera.modules.groups.api.model.JoinGroupRequest
 import com.renbera.modules.groups.api.retrofit.GroupsApi
+import com.renbera.modules.interactivevideo.api.model.InteractiveVideo
 import com.renbera.modules.interactivevideo.api.retrofit.InteractiveVideoApi
+import com.renbera.modules.notifications.api.model.Notification
 import com.renbera.modules.notifications.api.retrofit.NotificationsApi
 import com.renbera.modules.profile.api.ProfileApi
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -158,7 +161,9 @@ class NetworkModule {
             AppIdentifiers::class.java,
             AppFeature::class.java,
             VersionConfig::class.java,
-            Image::class.java
+            Image::class.java,
+            Notification::class.java,
+            InteractiveVideo::class.java
         )
         // Lets resources without an id field deserialize instead of failing.
         resourceConverter.disableDeserializationOption(DeserializationFeature.REQUIRE_RESOURCE_ID)
@@ -171,6 +176,7 @@ class NetworkModule {
             .addConverterFactory(JSONAPIConverterFactory(resourceConverter))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addCallAdapterFactory(ResourceCallAdapterFactory())
             .client(okHttpClient)
             .build()
     }

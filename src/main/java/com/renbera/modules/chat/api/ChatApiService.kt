@@ -21,7 +21,7 @@ class ChatApiService @Inject constructor(
 ) {
 
     suspend fun getChatChannels(): Resource<ChatChannelResponse> {
-        val currentUser = appSetupManager.getCurrentUser()
+        val currentUser = appSetupManager.currentUser
 
         val json = JSONObject()
         json.put("app_id", currentApp.appId)

@@ -1,0 +1,6 @@
+package com.renbera.modules.chat
+
+/**
+ * The app's chat.
+ */
+interface ChatRepository

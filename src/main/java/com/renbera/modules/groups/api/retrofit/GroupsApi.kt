@@ -1,0 +1,3 @@
+package com.renbera.modules.groups.api.retrofit
+
+interface GroupsApi

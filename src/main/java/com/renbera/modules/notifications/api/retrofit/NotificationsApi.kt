@@ -1,0 +1,16 @@
+package com.renbera.modules.notifications.api.retrofit
+
+import com.renbera.modules.notifications.api.model.Notification
+import com.github.jasminb.jsonapi.JSONAPIDocument
+
+import io.reactivex.Observable
+
+import retrofit2.http.GET
+import retrofit2.http.Header
+
+interface NotificationsApi {
+    @GET("api/push/retrieve/")
+    fun getNotifications(
+        @Header("X-A3-Web-Product-Token") authToken: String?
+    ): Observable<JSONAPIDocument<List<Notification>>>
+}
