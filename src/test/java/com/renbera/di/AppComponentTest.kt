@@ -73,11 +73,9 @@ class AppComponentTest {
     @Test
     fun linkedAppBecomesCurrentForAllHolders() {
         val manager = component.appSetupManager()
-        assertSame(app.currentApp, manager.currentApp)
-        val linked = AppObject().apply { appId = "20002" }
-        manager.setLinkedAppAsCurrent(linked)
-        assertSame(linked, app.currentApp)
-        assertSame(linked, component.currentApp())
-        assertSame(linked, manager.currentApp)
+        val current = app.currentApp
+        manager.setLinkedAppAsCurrent(AppObject().apply { appId = "20002"; apiKey = "k-20002" })
+        listOf(app.currentApp, component.currentApp(), manager.currentApp).forEach { assertSame(current, it) }
+        assertEquals(listOf("20002", "k-20002"), listOf(current!!.appId, current.apiKey))
     }
 }

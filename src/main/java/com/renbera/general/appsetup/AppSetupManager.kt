@@ -219,9 +219,24 @@ class AppSetupManager @Inject constructor(
         return currentAppSetup?.appStatus
     }
 
+    /**
+     * The API services keep the one current app object they were given, so the linked app's values
+     * are copied into it; only with no current app does the linked object itself become current.
+     */
     fun setLinkedAppAsCurrent(linkedApp: AppObject) {
-        currentApp = linkedApp
-        Aware3Application.getAppContext()?.currentApp = linkedApp
+        currentApp = currentApp?.apply {
+            appImage = linkedApp.appImage
+            authToken = linkedApp.authToken
+            appName = linkedApp.appName
+            appId = linkedApp.appId
+            apiKey = linkedApp.apiKey
+            packageId = linkedApp.packageId
+            appSubtitle = linkedApp.appSubtitle
+            standalone = linkedApp.standalone
+            distance = linkedApp.distance
+            isListingOnly = linkedApp.isListingOnly
+        } ?: linkedApp
+        Aware3Application.getAppContext()?.currentApp = currentApp
     }
 
     fun getPackageName(): String ? {
