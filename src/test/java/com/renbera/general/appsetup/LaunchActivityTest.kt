@@ -128,6 +128,15 @@ class LaunchActivityTest : StandInTest() {
             assertTrue(ShadowDialog.getLatestDialog().isShowing)
             assertEquals(calls, server.calls.size)
             assertNull(opened())
+
+            ShadowGoogleApiAvailability.availability = ConnectionResult.INTERNAL_ERROR
+            val activity = launch("10001")
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.findViewById<TextView>(android.R.id.message).text.contains("Google Play Services"))
+            dialog.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.isFinishing)
+            assertEquals(calls, server.calls.size)
         } finally {
             ShadowGoogleApiAvailability.availability = ConnectionResult.SUCCESS
         }
