@@ -59,7 +59,7 @@ public class DatabaseReference {
     }
 
     public OnDisconnect onDisconnect() {
-        return new OnDisconnect(database, this);
+        return new OnDisconnect();
     }
 
     /** A deep copy with maps as HashMaps and the TIMESTAMP placeholder as the given time. */

@@ -5,22 +5,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Operations the database runs when this client disconnects (FirebaseDatabase.goOffline).
+ * Operations the server runs when this client disconnects. The in-process database never loses
+ * its client, so a registered removal is accepted and never runs.
  */
 public class OnDisconnect {
 
-    private final FirebaseDatabase database;
-    private final DatabaseReference reference;
-
-    OnDisconnect(FirebaseDatabase database, DatabaseReference reference) {
-        this.database = database;
-        this.reference = reference;
-    }
-
     public Task<Void> removeValue() {
-        synchronized (database.root) {
-            database.onDisconnectRemovals.add(reference);
-        }
         return Tasks.forResult(null);
     }
 }
