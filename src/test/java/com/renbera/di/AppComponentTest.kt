@@ -16,6 +16,8 @@ import com.renbera.modules.interactivevideo.viewmodel.InteractiveVideoViewModel
 import com.renbera.modules.notifications.viewmodel.NotificationsViewModel
 import com.renbera.modules.profile.viewmodel.ProfileViewModel
 import com.renbera.stub.AppTestRunner
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -65,9 +67,11 @@ class AppComponentTest {
     }
 
     @Test
-    fun retrofitProviderHandsOutOneRetrofit() {
+    fun retrofitProviderHandsOutOneRetrofitThatLogsNoBodiesInARelease() {
         val provider = RetrofitProviderImpl(app)
         assertSame(provider.retrofit, provider.retrofit)
+        val logging = (provider.retrofit.callFactory() as OkHttpClient).interceptors().filterIsInstance<HttpLoggingInterceptor>()
+        assertEquals(listOf(HttpLoggingInterceptor.Level.BASIC), logging.map { it.level })
     }
 
     @Test

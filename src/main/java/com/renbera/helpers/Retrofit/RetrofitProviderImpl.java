@@ -2,6 +2,7 @@ package com.renbera.helpers.Retrofit;
 
 import android.content.Context;
 
+import com.renbera.general.BuildConfig;
 import com.renbera.general.api.model.EndUser;
 import com.renbera.general.api.model.EndUserDeserializer;
 import com.renbera.general.appsetup.models.AppFeature;
@@ -57,10 +58,13 @@ public class RetrofitProviderImpl implements RetrofitProvider {
     private void configureRetrofit(OkHttpClient.Builder builder){
 
         HttpLoggingInterceptor httpMessageInterceptor = new HttpLoggingInterceptor();
-        httpMessageInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers and bodies carry auth tokens and device identifiers, so only a debug build logs
+        // them; a release build logs the request line and the response status alone.
+        httpMessageInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.BASIC);
 
-        // Body-level logging is added only to the default client; a caller-supplied builder keeps
-        // just the interceptors it already has.
+        // The logging is added only to the default client; a caller-supplied builder keeps just
+        // the interceptors it already has.
         if (builder == null){
             builder = new OkHttpClient.Builder();
             builder.addInterceptor(httpMessageInterceptor);
