@@ -2,10 +2,12 @@ package com.renbera.modules.interactivevideo
 
 import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.renbera.general.MyModule
 import com.renbera.modules.StandInTest
@@ -85,14 +87,31 @@ class InteractiveContentTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val pages = fragment.childFragmentManager.fragments.map { (it as WebviewContentFragment).uri }
         assertTrue(pages.toString(), pages.contains("https://m.example/Twenty Characters Ok"))
+
+        // Another colour, or a new view, builds the chips anew rather than adding to them.
+        viewModel.darkAccentColor.value = Color.rgb(40, 50, 60)
+        assertEquals(3, binding.chipGroup.childCount)
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(3, fragment.dataBinding.chipGroup.childCount)
     }
 
     @Test
     fun webContentLoadsTheTrimmedUriWithTokenAndPdfRules() {
         app.currentApp!!.authToken = "tok-9"
+        val configuredAtFirstLoad = mutableListOf<Boolean>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                val viewer = (f as WebviewContentFragment).viewer!!
+                configuredAtFirstLoad += shadowOf(viewer).lastLoadedUrl != null && viewer.settings.javaScriptEnabled
+            }
+        }, false)
         val fragment = page("  https://web.example/a?t=__token__  ")
+        assertEquals(listOf(true), configuredAtFirstLoad)
         val web = shadowOf(fragment.viewer)
         assertEquals("https://web.example/a?t=tok-9", web.lastLoadedUrl)
+        // The token never goes to the outside PDF viewer.
+        assertEquals("https://web.example/d.pdf?t=tok-9", shadowOf(page("https://web.example/d.pdf?t=__token__").viewer).lastLoadedUrl)
         assertEquals(View.VISIBLE, fragment.progressBar!!.visibility)
         web.webViewClient.onPageFinished(fragment.viewer, web.lastLoadedUrl)
         assertEquals(View.GONE, fragment.progressBar!!.visibility)

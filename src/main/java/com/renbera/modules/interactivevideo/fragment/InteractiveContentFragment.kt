@@ -29,13 +29,17 @@ class InteractiveContentFragment : BaseFragment<InteractiveVideoViewModel, Fragm
 
     private var didUserChangePage = false
 
+    /** The pager callback registered the last time the chips were built. */
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     private var viewModelType: Class<out InteractiveVideoViewModel> = InteractiveVideoViewModel::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         // Chips are built only once the accent colour arrives, since their background list depends
-        // on it. The list is created once, but chips are added again on every emission.
-        viewModel.darkAccentColor.observe(this, Observer {
+        // on it. The list is created once; the chips are built anew on every emission. The
+        // observers go with this view, so a new view does not add to them.
+        viewModel.darkAccentColor.observe(viewLifecycleOwner, Observer {
             initColorList(it)
             createSubmodules()
         })
@@ -46,7 +50,7 @@ class InteractiveContentFragment : BaseFragment<InteractiveVideoViewModel, Fragm
     }
 
     private fun initObservers() {
-        viewModel.keyboardShowing.observe(this, Observer {
+        viewModel.keyboardShowing.observe(viewLifecycleOwner, Observer {
             dataBinding.chipScroll.visibility = if (it) View.GONE else View.VISIBLE
         })
     }
@@ -91,6 +95,8 @@ class InteractiveContentFragment : BaseFragment<InteractiveVideoViewModel, Fragm
 
     private fun createSubmodules() {
         dataBinding.chipScroll.setBackgroundColor(adjustedColor)
+        dataBinding.chipGroup.removeAllViews()
+        pageChangeCallback?.let { dataBinding.interactiveContentPager.unregisterOnPageChangeCallback(it) }
 
         viewModel.submodules.value?.forEachIndexed { i, submodule ->
             val chip = layoutInflater.inflate(R.layout.single_chip_layout, dataBinding.chipGroup, false) as Chip
@@ -136,7 +142,7 @@ class InteractiveContentFragment : BaseFragment<InteractiveVideoViewModel, Fragm
             scrollToChip(chip)
         }
 
-        dataBinding.interactiveContentPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // This flag brackets the programmatic check so the chip listener only scrolls and
@@ -151,7 +157,8 @@ class InteractiveContentFragment : BaseFragment<InteractiveVideoViewModel, Fragm
                 scrollToChip(chip)
                 didUserChangePage = false
             }
-        })
+        }
+        dataBinding.interactiveContentPager.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
     private fun scrollToChip(chip: Chip?) {

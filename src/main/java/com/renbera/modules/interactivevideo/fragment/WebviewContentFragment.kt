@@ -26,14 +26,15 @@ class WebviewContentFragment : BaseWebviewFragment(true) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The webview is configured before the first page loads, so that load has its settings
+        // and client.
+        initWebview()
         loadURI()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         Log.d(TAG, "WebviewFragment.onStart()")
-        // The webview is configured here, after onViewCreated has already called loadURI.
-        initWebview()
     }
 
     fun setURI(uri: String) {
@@ -58,7 +59,8 @@ class WebviewContentFragment : BaseWebviewFragment(true) {
             startIntent(intentToStart)
         } else {
             // substitute the current app's auth token into the URL
-            if (uri.contains("__token__")) {
+            val carriesToken = uri.contains("__token__")
+            if (carriesToken) {
                 val authToken = (requireActivity().applicationContext as Aware3Application).currentApp?.authToken
                 // This throws if the current app or its auth token is null, but only when the
                 // placeholder is present.
@@ -67,8 +69,8 @@ class WebviewContentFragment : BaseWebviewFragment(true) {
 
             // PDFs are shown through the Google Docs viewer because WebView cannot render them
             // directly. URLs already on docs.google.com are left as they are so they are not
-            // wrapped twice.
-            if (uri.contains(".pdf", ignoreCase = true) && !uri.contains("docs.google.com", ignoreCase = true)) {
+            // wrapped twice, and a URL carrying the auth token is not handed to that outside viewer.
+            if (!carriesToken && uri.contains(".pdf", ignoreCase = true) && !uri.contains("docs.google.com", ignoreCase = true)) {
                 uri = embedUrlForGoogleDocs(uri)
             }
 
