@@ -22,7 +22,6 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 import org.apache.commons.lang3.StringUtils
@@ -56,9 +55,9 @@ class AppSetupManager @Inject constructor(
 
     suspend fun fetchAppSetupForId(appId: String): Resource<AppSetup> ? {
         var resource: Resource<AppSetup> ? = null
-        // runBlocking on the IO dispatcher holds the calling thread until the request returns, so
-        // the result is ready to be returned directly afterwards.
-        runBlocking(Dispatchers.IO)  {
+        // The request runs on the IO dispatcher; the caller suspends, rather than blocks, until it
+        // returns, so the result is ready to be returned directly afterwards.
+        withContext(Dispatchers.IO)  {
             val headers: MutableMap<String, String> = HashMap()
             headers["X-A3-Platform"] = "Android"
             headers["X-A3-Version"] = "38.4.0"
@@ -93,10 +92,8 @@ class AppSetupManager @Inject constructor(
         if (currentAppSetup == null) {
             val timer = System.nanoTime()
             logFetchActivity()
-            // Blocks until the setup has been fetched and processed
-            runBlocking {
-                fetchAppSetup()
-            }
+            // Suspends until the setup has been fetched and processed
+            fetchAppSetup()
             Timing.Duration(timer, "fetchSetupData() complete")
         }
         // This reports success even when the fetch left currentAppSetup null, so callers should

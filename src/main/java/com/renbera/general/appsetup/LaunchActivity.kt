@@ -34,8 +34,8 @@ class LaunchActivity : BaseActivity<LaunchActivityViewModel, ActivityLaunchBindi
     }
 
     private fun init() {
-        //Setup background/foreground listener
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundBackgroundListener())
+        //Setup background/foreground listener: one for the process, so adding it again changes nothing
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundBackgroundListener)
         launchViewModel = ViewModelProviders.of(this, viewModelFactory).get(LaunchActivityViewModel::class.java)
 
         //Set the app Version
@@ -46,9 +46,9 @@ class LaunchActivity : BaseActivity<LaunchActivityViewModel, ActivityLaunchBindi
 
         showDevelopmentBannerIfDev()
 
-        // observeForever is not tied to this activity's lifecycle, so the observer stays
-        // registered after the activity is destroyed.
-        launchViewModel.navDestination.observeForever {
+        // The observer is tied to this activity's lifecycle, so it is removed when the activity is
+        // destroyed.
+        launchViewModel.navDestination.observe(this) {
             it?.let {
                 when (it) {
                     Constants.NavDestination.AppSearch -> goToAppSearchActivity()
@@ -143,5 +143,9 @@ class LaunchActivity : BaseActivity<LaunchActivityViewModel, ActivityLaunchBindi
     }
 
     private fun showDevelopmentBannerIfDev() {
+    }
+
+    companion object {
+        private val foregroundBackgroundListener = ForegroundBackgroundListener()
     }
 }

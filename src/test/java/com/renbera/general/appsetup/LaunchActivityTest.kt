@@ -5,8 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.renbera.general.Aware3Application
 import com.renbera.general.R
+import com.renbera.general.appsetup.api.LaunchApi
+import com.renbera.general.appsetup.api.LaunchApiService
 import com.renbera.general.home.HomeActivity
 import com.renbera.helpers.DotVersion
 import com.renbera.modules.StandInTest
@@ -21,6 +25,13 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.JsonPrimitive
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -74,6 +85,24 @@ class LaunchActivityTest : StandInTest() {
     }
 
     @Test
+    fun setupFetchSuspendsItsCallerInsteadOfBlockingIt() {
+        val gate = CountDownLatch(1)
+        val client = graph.okHttpClient().newBuilder().addInterceptor { gate.await(); it.proceed(it.request()) }.build()
+        val api = graph.retrofit().newBuilder().client(client).build().create(LaunchApi::class.java)
+        val manager = AppSetupManager(app, LaunchApiService(api, app.currentApp, graph.encryptionUtil()), graph.sharedPrefsHelper())
+        val caller = Executors.newSingleThreadExecutor()
+        val setup = CoroutineScope(caller.asCoroutineDispatcher()).async { manager.getAppSetup() }
+        try {
+            // While the request waits, the caller's thread is free for other work.
+            caller.submit {}.get(5, TimeUnit.SECONDS)
+        } finally {
+            gate.countDown()
+        }
+        assertEquals("standalone", runBlocking { setup.await() }.data!!.applicationType)
+        caller.shutdown()
+    }
+
+    @Test
     fun deviceWithoutProfileStillOpensHome() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "unknown-device")
         val before = read("users")
@@ -82,6 +111,14 @@ class LaunchActivityTest : StandInTest() {
         assertNull(graph.appSetupManager().currentUser)
         assertEquals(HomeActivity::class.java.name, opened())
         assertEquals(before, read("users"))
+    }
+
+    @Test
+    fun aFailedNotificationsFetchIsReported() {
+        app.currentApp!!.authToken = "expired"
+        val activity = launch("10001")
+        val message = await { activity.viewModel.errorMessage.value }
+        assertTrue(message, message.startsWith("Could not initialize app: HTTP 401"))
     }
 
     @Test
@@ -152,6 +189,19 @@ class LaunchActivityTest : StandInTest() {
         with(activity.viewModel) {
             assertEquals(listOf("n-1001", "School closes early", "2"), listOf(pushMessageId, pushMessageText, initialModuleId))
         }
+    }
+
+    @Test
+    fun aClosedLaunchScreenLeavesNoObserversBehind() {
+        app.currentApp!!.appId = "40001"
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val processObservers = process.observerCount
+        val destination = controller.get().viewModel.navDestination
+        controller.destroy()
+        assertFalse(destination.hasObservers())
+        launch("40001")
+        assertEquals(processObservers, process.observerCount)
     }
 
     @Test
