@@ -133,9 +133,10 @@ public class ConfigurationManager implements ConfigurationRepository {
         long start = System.nanoTime();
         ArrayList<MyModule> myModules = new ArrayList<>();
         // This local shadows the field of the same name, so the field is left unchanged until
-        // fetchAllModules reloads it from storage.
+        // processResponse reloads it from storage with fetchAllModules.
         ArrayList<MyModule> allModules = new ArrayList<>();
         HashMap<String, ArrayList<MyModule>> subModuleHash = new HashMap<>();
+        hasFACTSFeaturesEnabled = false;
 
         Modules a3Modules = home.getModules();
         if(a3Modules != null) {
@@ -146,8 +147,8 @@ public class ConfigurationManager implements ConfigurationRepository {
 
                 allModules.add(myModule);
 
-                // Any module type containing "sis-" sets the flag; it is never reset to false
-                // here, so once set it stays set for the life of the instance.
+                // Any module type containing "sis-" sets the flag; it is cleared above, so it
+                // follows the modules of the latest configuration.
                 if (module.getModuleType().contains("sis-"))
                     hasFACTSFeaturesEnabled = true;
 
@@ -324,11 +325,12 @@ public class ConfigurationManager implements ConfigurationRepository {
      */
     private void processResponse(Home home) {
 
-        // Home info, stored modules and the in-memory list are refreshed in this order because
-        // fetchModules reads what storeModules saved.
+        // Home info, stored modules and the in-memory lists are refreshed in this order because
+        // fetchModules and fetchAllModules read what storeModules saved.
         this.setHomeInfo(new HomeInfo(home.getInfo()));
         this.storeModules(home);
         this.fetchModules();
+        this.fetchAllModules();
 
         // register the user to the messaging service in the background
         new Thread(new Runnable() {
@@ -452,6 +454,7 @@ public class ConfigurationManager implements ConfigurationRepository {
 
         private String packageName;
         private long start;
+        private boolean fetched;
 
         ConfigurationAsyncTask() {
             super();
@@ -471,6 +474,7 @@ public class ConfigurationManager implements ConfigurationRepository {
             try {
                 home = getHome(applicationContext);
                 processResponse(home);
+                fetched = true;
 
             } catch (Exception e) {
                 CommonUtilities.logException(e);
@@ -482,9 +486,9 @@ public class ConfigurationManager implements ConfigurationRepository {
         @Override
         protected void onPostExecute(Void result) {
             try {
-                // Reports success whether or not the fetch worked; exceptions thrown by the
-                // callback are logged, not rethrown.
-                if (fetchCompletion != null)
+                // Reports success only when the fetch worked; exceptions thrown by the callback
+                // are logged, not rethrown.
+                if (fetched && fetchCompletion != null)
                     fetchCompletion.configurationFetchSuccessful();
             } catch (Exception e) {
                 CommonUtilities.logException(e);

@@ -1,5 +1,6 @@
 package com.renbera.configuration
 
+import android.os.Looper
 import com.renbera.general.MyModulesContainer
 import com.renbera.general.api.Home
 import com.renbera.modules.StandInTest
@@ -14,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
 
 @RunWith(AppTestRunner::class)
 class ConfigurationManagerTest : StandInTest() {
@@ -45,12 +48,27 @@ class ConfigurationManagerTest : StandInTest() {
         assertNull(manager.getSingleModule(99))
         assertTrue(manager.hasFACTSFeaturesEnabled())
         await { server.registrations.values.firstOrNull { it["app_id"].asString == "10001" } }
+
+        // A later fetch replaces the modules that earlier lookups loaded.
+        val volcanoes = server.data.getAsJsonArray("apps")[0].asJsonObject.getAsJsonArray("modules")[1].asJsonObject
+            .getAsJsonArray("modules")[0].asJsonObject
+        try {
+            volcanoes.addProperty("title", "Lava")
+            fetch()
+            assertEquals("Lava", manager.getSingleModule(21).moduleTitle)
+        } finally {
+            volcanoes.addProperty("title", "Volcanoes")
+        }
     }
 
     @Test
-    fun completionIsCalledAlsoWhenTheFetchFails() {
+    fun aFailedFetchIsNotReportedAsSuccess() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run)
         app.currentApp = AppObject().apply { appId = "999" }
-        fetch()
+        var done = false
+        manager.fetchConfiguration { done = true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(done)
         assertNull(manager.homeInfo)
         assertTrue(manager.modules.isEmpty())
         assertFalse(manager.hasFACTSFeaturesEnabled())
