@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.SocketTimeoutException;
-import java.util.concurrent.ExecutionException;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -82,25 +81,15 @@ public class MessageService extends FirebaseMessagingService {
     public void register(Context context) {
         Log.d(TAG, "Registering for messaging");
 
-        int registrationResult = RESULT_NULL;
         String token = getStoredToken(context);
 
         // An empty string means no token is stored, so an existing token is registered right away.
         if (!token.equals("")) {
             Log.d(TAG, "FCM TOKEN: " + token);
             RegisterTask registerTask = new RegisterTask(context);
-            try {
-                // get() blocks the calling thread until the background registration finishes.
-                registrationResult = registerTask.execute(token).get();
-
-                LogUtils.logToInsightOps("Registered with FCM Token: " + token);
-            } catch (ExecutionException e) {
-
-                LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");
-            } catch (InterruptedException e) {
-
-                LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");
-            }
+            // The registration runs in the background and the caller goes on; its result is
+            // logged when it finishes.
+            registerTask.execute(token);
 
         } else {
             Method registerMethod;
@@ -120,8 +109,6 @@ public class MessageService extends FirebaseMessagingService {
                 LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");
             }
         }
-
-        Log.d(TAG, "Registration result: " + registrationResult);
     }
 
     public void unRegister(Context context) {
@@ -136,8 +123,8 @@ public class MessageService extends FirebaseMessagingService {
         String token = getStoredToken(context);
         builder.append("\n");
         builder.append(updatedStatus);
-        builder.append("\nCurrent Token: ");
-        builder.append(getStoredToken(context));
+        builder.append("\nToken stored: ");
+        builder.append(!token.equals(""));
 
         if (!token.equals("")) {
             deRegistrationResult = serverUnRegister(token, updatedStatus, context);
@@ -218,8 +205,6 @@ public class MessageService extends FirebaseMessagingService {
                     public void onSuccess(InstanceIdResult instanceIdResult) {
                         String token = instanceIdResult.getToken();
                         Log.d(TAG, "Retrieved existing token: " + token);
-                        // The counter is reset only on success, so after a failed fetch later
-                        // direct retrievals are skipped.
                         directRetrievalAttempts = 0;
                         // An empty token is not stored, so the register callback finds no token
                         // and starts a new retrieval.
@@ -236,7 +221,9 @@ public class MessageService extends FirebaseMessagingService {
                             LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");
                         }
                     }
-                });
+                })
+                // A failed fetch resets the counter too, so a later register may try again.
+                .addOnFailureListener(e -> directRetrievalAttempts = 0);
     }
 
     private void setMessagingStatus(String status, Context context) {
@@ -265,6 +252,8 @@ public class MessageService extends FirebaseMessagingService {
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
+            Log.d(TAG, "Registration result: " + integer);
+            LogUtils.logToInsightOps("FCM registration result: " + integer);
         }
     }
 
@@ -309,11 +298,9 @@ public class MessageService extends FirebaseMessagingService {
         String encryptedPayload = Aware3Application.getAppContext().getComponent().encryptionUtil()
                 .encryptData(jsonObject.toString());
 
+        // The connection manager is shut down whether or not the request succeeds.
+        HttpClient client = new DefaultHttpClient();
         try {
-
-            // The connection manager is shut down only after a successful execute; on an exception
-            // it stays open.
-            HttpClient client = new DefaultHttpClient();
 
             HttpPost post = new HttpPost("https://service.example/api/system/token/add");
 
@@ -322,30 +309,33 @@ public class MessageService extends FirebaseMessagingService {
             entityBuilder.addTextBody("encrypted_payload", encryptedPayload);
             post.setEntity(entityBuilder.build());
 
-            client.execute(post);
-            client.getConnectionManager().shutdown();
-
+            // Only a 2xx answer counts as registered; any other leaves the status not set.
+            if (client.execute(post).getStatusLine().getStatusCode() / 100 != 2) {
+                setMessagingStatus(STATUS_NOT_SET, context);
+                return REGISTRATION_RESULT_FAILURE;
+            }
 
         } catch (IOException e) {
 
             LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");
-            setMessagingStatus(STATUS_REGISTERED, context);
+            setMessagingStatus(STATUS_NOT_SET, context);
             return REGISTRATION_RESULT_FAILURE;
         } catch (Exception e) {
 
             LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");
-            setMessagingStatus(STATUS_REGISTERED, context);
+            setMessagingStatus(STATUS_NOT_SET, context);
             return REGISTRATION_RESULT_FAILURE;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
-        // The response status is not checked, so any completed request counts as success.
         setMessagingStatus(STATUS_REGISTERED, context);
         return REGISTRATION_RESULT_SUCCESS;
     }
 
     private int serverUnRegister(String token, String updatedStatus, Context context) {
 
-        LogUtils.logToInsightOps("Un-registering device (token = " + token + ")");
+        LogUtils.logToInsightOps("Un-registering device");
 
         SharedPrefsHelper sharedPrefsHelper = new SharedPrefsHelperImpl(context);
         // The app may be null here; the payload then has no app_id.
@@ -354,9 +344,8 @@ public class MessageService extends FirebaseMessagingService {
                 sharedPrefsHelper.getDeviceIdentifier());
         String encryptedPayload = Aware3Application.getAppContext().getComponent().encryptionUtil().encryptData(jsonObject.toString());
 
+        HttpClient client = new DefaultHttpClient();
         try {
-
-            HttpClient client = new DefaultHttpClient();
 
             HttpPost post = new HttpPost("https://service.example/api/system/token/delete");
 
@@ -366,7 +355,6 @@ public class MessageService extends FirebaseMessagingService {
             post.setEntity(entityBuilder.build());
 
             client.execute(post);
-            client.getConnectionManager().shutdown();
 
 
         } catch(SocketTimeoutException e){
@@ -377,6 +365,8 @@ public class MessageService extends FirebaseMessagingService {
 
             LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");
             return DE_REGISTRATION_RESULT_FAILURE;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         // The new status is stored only after the server request completes.
@@ -405,7 +395,8 @@ public class MessageService extends FirebaseMessagingService {
                 payload.put("identifier", identifier);
             }
 
-            LogUtils.logToInsightOps("FCM Registration Payload: " + payload.toString());
+            // Only the payload's field names are logged; the token and identifier stay out of the log.
+            LogUtils.logToInsightOps("FCM Registration Payload fields: " + payload.names());
         } catch (JSONException e) {
 
             LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");

@@ -4,15 +4,21 @@ import android.content.Context
 import com.renbera.general.R
 import com.renbera.modules.StandInTest
 import com.renbera.stub.AppTestRunner
+import com.renbera.stub.StubServer
 import com.google.firebase.iid.FirebaseInstanceId
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 
 @RunWith(AppTestRunner::class)
 class MessageServiceTest : StandInTest() {
@@ -30,10 +36,10 @@ class MessageServiceTest : StandInTest() {
     fun registersWhileNotSetAndUnRegisterOptsOut() {
         prefs.edit().putString("fcm_token", "tok-1").commit()
         service.registerIfNotSet(app)
-        val sent = server.registrations["tok-1"]!!
+        val sent = await { server.registrations["tok-1"] }
         assertEquals(listOf("GCM", "com.renbera.general", "10001", deviceId),
             listOf("platform", "package_name", "app_id", "identifier").map { sent[it].asString })
-        assertEquals("registered", service.getMessagingStatus(app))
+        await { service.getMessagingStatus(app).takeIf { it == "registered" } }
         val adds = adds()
         service.registerIfNotSet(app)
         assertEquals(adds, adds())
@@ -46,6 +52,31 @@ class MessageServiceTest : StandInTest() {
         await { FirebaseInstanceId.getInstance().instanceId.result.token.takeIf { it != instanceToken } }
         service.registerIfNotSet(app)
         assertEquals(adds, adds())
+        // The token and the device identifier stay out of the remote log.
+        val remote = ShadowLog.getLogsForTag("LogUtils").map { it.msg }
+        assertTrue(remote.toString(), remote.isNotEmpty() && remote.none { it.contains("tok-1") || it.contains(deviceId) })
+    }
+
+    @Test
+    fun registerLeavesItsCallerFreeAndAFailedOneIsTriedAgain() {
+        val queued = ArrayList<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { queued += it }
+        prefs.edit().putString("fcm_token", "tok-5").commit()
+        val caller = thread(isDaemon = true) { service.register(app) }
+        caller.join(5000)
+        assertFalse("register blocked its caller", caller.isAlive)
+        server.stop()
+        try {
+            queued.removeAt(0).run()
+        } finally {
+            server = StubServer.start(System.getProperty("stub.data"))
+            publicKey()
+        }
+        assertEquals("not_set", service.getMessagingStatus(app))
+        service.registerIfNotSet(app)
+        queued.removeAt(0).run()
+        assertNotNull(server.registrations["tok-5"])
+        assertEquals("registered", service.getMessagingStatus(app))
     }
 
     @Test
@@ -54,7 +85,7 @@ class MessageServiceTest : StandInTest() {
         val token = await { prefs.getString("fcm_token", null) }
         assertEquals(FirebaseInstanceId.getInstance().instanceId.result.token, token)
         await { server.registrations[token] }
-        assertEquals("registered", service.getMessagingStatus(app))
+        await { service.getMessagingStatus(app).takeIf { it == "registered" } }
     }
 
     @Test
