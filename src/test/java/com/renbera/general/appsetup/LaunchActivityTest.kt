@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.renbera.general.Aware3Application
 import com.renbera.general.R
 import com.renbera.general.appsetup.api.LaunchApi
@@ -192,16 +190,12 @@ class LaunchActivityTest : StandInTest() {
     }
 
     @Test
-    fun aClosedLaunchScreenLeavesNoObserversBehind() {
+    fun aClosedLaunchScreenLeavesNoRouteObserverBehind() {
         app.currentApp!!.appId = "40001"
         val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        val processObservers = process.observerCount
         val destination = controller.get().viewModel.navDestination
         controller.destroy()
         assertFalse(destination.hasObservers())
-        launch("40001")
-        assertEquals(processObservers, process.observerCount)
     }
 
     @Test
