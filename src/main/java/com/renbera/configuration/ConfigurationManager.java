@@ -171,10 +171,10 @@ public class ConfigurationManager implements ConfigurationRepository {
             for (String parentId : subModuleHash.keySet()) {
                 // Parent ids are matched ignoring case; a parent id with no matching module leaves
                 // its sub-modules attached to nothing, though they stay in the full list.
-                for (MyModule modules : allModules) {
-                    if (!modules.getModuleId().equalsIgnoreCase(parentId)) continue;
+                for (MyModule module : allModules) {
+                    if (!module.getModuleId().equalsIgnoreCase(parentId)) continue;
 
-                    modules.setSubModules(subModuleHash.get(parentId));
+                    module.setSubModules(subModuleHash.get(parentId));
                     break;
                 }
             }

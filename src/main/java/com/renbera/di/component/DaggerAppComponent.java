@@ -170,7 +170,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public ChatRepository chatRepository() {
-    return Preconditions.checkNotNull(chatModule.getConfigRepository(context()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(chatModule.getChatRepository(context()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -22,7 +22,7 @@ class ChatModule {
      * Provides the Chat Repository backed by the ChatManager instance
      */
     @Provides
-    fun getConfigRepository(context: Context?): ChatRepository {
+    fun getChatRepository(context: Context?): ChatRepository {
         // The context parameter is not used; the repository always comes from ChatManager's shared
         // instance.
         return ChatManager.getInstance()

@@ -182,8 +182,8 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
     private fun loadHomeScreen() {
         // Onboarding is only considered when this flag is false and a profile has already been
         // loaded.
-        val display = sharedPrefsHelper.getBooleanValue("pref_key_onboarding");
-        if (!display && (currentUserProfile.value != null)) {
+        val onboardingShown = sharedPrefsHelper.getBooleanValue("pref_key_onboarding");
+        if (!onboardingShown && (currentUserProfile.value != null)) {
             if ((currentUserProfile.value?.endUserId != null) && (currentUserProfile.value?.endUserId?.length ?: 0) > 0) {
             }}
 
@@ -251,12 +251,12 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
 
     fun isFeatureEnabled(featureKey: String): Boolean {
         var isEnabled = false
-        val products = appSetup.value
-        if (products != null) {
+        val setup = appSetup.value
+        if (setup != null) {
             // A feature that is missing, null or false counts as disabled. So does a setup that is
             // not loaded yet.
-            if (products.products?.get(featureKey) != null) {
-                if (products.products?.get(featureKey) == true) {
+            if (setup.products?.get(featureKey) != null) {
+                if (setup.products?.get(featureKey) == true) {
                     isEnabled = true
                 }
             }

@@ -8,7 +8,7 @@ public interface SharedPrefsHelper {
     Boolean getBooleanValue(String key );
     String getStringValue(String key );
     void putString(String key, String value);
-    void putInt(String key, Integer integer);
+    void putInt(String key, Integer value);
     Integer getIntValue(String key );
     void remove(String key );
     String getDeviceIdentifier();

@@ -39,9 +39,9 @@ public class SharedPrefsHelperImpl implements SharedPrefsHelper{
     }
 
     @Override
-    public void putInt(String key, Integer integer) {
+    public void putInt(String key, Integer value) {
         SharedPreferences.Editor sharedPrefsEditor = preferences.edit();
-        sharedPrefsEditor.putInt(key, integer);
+        sharedPrefsEditor.putInt(key, value);
         sharedPrefsEditor.apply();
     }
 

@@ -250,10 +250,10 @@ public class MessageService extends FirebaseMessagingService {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
-            Log.d(TAG, "Registration result: " + integer);
-            LogUtils.logToInsightOps("FCM registration result: " + integer);
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+            Log.d(TAG, "Registration result: " + result);
+            LogUtils.logToInsightOps("FCM registration result: " + result);
         }
     }
 

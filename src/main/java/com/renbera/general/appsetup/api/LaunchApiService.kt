@@ -59,10 +59,10 @@ class LaunchApiService @Inject constructor(
     suspend fun getLinkedApp(ipAddress: String): Resource<AppObject>? {
         return try {
             val buildVersion = android.os.Build.VERSION.RELEASE
-            val mGMTOffset = CommonUtilities.getTimeZoneOffset()
+            val gmtOffset = CommonUtilities.getTimeZoneOffset()
             // A null app from the API gives a null result, not an error Resource, so callers must
             // handle three outcomes.
-            launchApi.getLinkedApp(ipAddress, "android", buildVersion, mGMTOffset)?.let {
+            launchApi.getLinkedApp(ipAddress, "android", buildVersion, gmtOffset)?.let {
                 Resource.success(it)
             }
         } catch (e: Exception) {
