@@ -9,7 +9,9 @@ import android.provider.Settings;
 import androidx.preference.PreferenceManager;
 
 import com.renbera.general.Aware3Application;
+import com.renbera.general.BuildConfig;
 import com.renbera.general.CommonUtilities;
+import com.renbera.general.Constants;
 import com.renbera.general.MyModule;
 import com.renbera.general.MyModulesContainer;
 import com.renbera.general.api.Home;
@@ -361,7 +363,7 @@ public class ConfigurationManager implements ConfigurationRepository {
 
         // Falls back to "1" only if assigning the version throws.
         try {
-            classVersionString = "38.4.0";
+            classVersionString = BuildConfig.VERSION_NAME;
         } catch(Exception e) {
             CommonUtilities.logException(e);
         }
@@ -431,12 +433,12 @@ public class ConfigurationManager implements ConfigurationRepository {
 
     private String getParentsWebEnabledFeatures() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext);
-        return prefs.getString("parentsWebEnabledFeatures", "");
+        return prefs.getString(Constants.PARENTS_WEB_ENABLED_FEATURES, "");
     }
 
     private String getDistrictCode() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext);
-        return prefs.getString("parentsWebDistrictCode", "");
+        return prefs.getString(Constants.PARENTS_WEB_DISTRICT_CODE, "");
     }
 
     private String defaultString(Context context) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.renbera.di.scopes.Aware3
 import com.renbera.di.scopes.FactsAuth
 import com.renbera.di.scopes.FactsFamily
+import com.renbera.general.BuildConfig
 import com.renbera.general.appsetup.api.LaunchApi
 import com.renbera.general.appsetup.models.AppFeature
 import com.renbera.general.appsetup.models.AppIdentifiers
@@ -98,7 +99,7 @@ class NetworkModule {
         return HeaderInterceptor().apply {
             // Every client built with this interceptor sends this fixed version header on each
             // request.
-            addHeader("X-A3-Version", "38.4.0")
+            addHeader("X-A3-Version", BuildConfig.VERSION_NAME)
         }
     }
     //endregion

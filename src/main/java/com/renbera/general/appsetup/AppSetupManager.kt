@@ -3,6 +3,7 @@ package com.renbera.general.appsetup
 import android.content.Context
 
 import com.renbera.general.Aware3Application
+import com.renbera.general.BuildConfig
 import com.renbera.general.LogUtils
 import com.renbera.general.api.Resource
 import com.renbera.general.api.Status
@@ -60,7 +61,7 @@ class AppSetupManager @Inject constructor(
         withContext(Dispatchers.IO)  {
             val headers: MutableMap<String, String> = HashMap()
             headers["X-A3-Platform"] = "Android"
-            headers["X-A3-Version"] = "38.4.0"
+            headers["X-A3-Version"] = BuildConfig.VERSION_NAME
             // This throws if context is null; the package name header cannot be sent empty.
             headers["X-A3-PackageName"] = context?.getPackageName()!!
             val result: JSONAPIDocument<AppSetup> ? = launchApiService.getAppSetup(appId, headers)
@@ -174,9 +175,9 @@ class AppSetupManager @Inject constructor(
      * earlier.
      */
     fun updateReadUnreadNotifications(retrievedNotifications: List<Notification> ?) {
-        val notificationPrefs = context?.getSharedPreferences(Aware3Application.NOTIFICATION_SHARED_PREF, 0)!!
+        val notificationPrefs = context?.getSharedPreferences(Aware3Application.NOTIFICATION_SHARED_PREF, Context.MODE_PRIVATE)!!
         val readMessageIds= notificationPrefs.getStringSet(Aware3Application.NOTIFICATION_READ_MESSAGES, null)
-        val notificationDeletedPrefs = context?.getSharedPreferences(Aware3Application.NOTIFICATION_DELETED_PREF, 0)!!
+        val notificationDeletedPrefs = context?.getSharedPreferences(Aware3Application.NOTIFICATION_DELETED_PREF, Context.MODE_PRIVATE)!!
         val deletedIds = notificationDeletedPrefs.getStringSet(Aware3Application.NOTIFICATION_DELETED_MESSAGES, null)
 
         retrievedNotifications?.let {

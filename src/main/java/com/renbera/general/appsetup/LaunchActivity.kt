@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 
+import com.renbera.general.BuildConfig
 import com.renbera.general.Constants
 import com.renbera.general.Log
 import com.renbera.general.R
@@ -129,10 +130,10 @@ class LaunchActivity : BaseActivity<LaunchActivityViewModel, ActivityLaunchBindi
     /**
      * Only whether the extra is present matters; its value is ignored.
      */
-    fun shouldLoadContainerApp(): Boolean = intent.hasExtra("load_app")
+    fun shouldLoadContainerApp(): Boolean = intent.hasExtra(Constants.LOAD_CONTAINER_APP)
 
     private fun setVersionFooter() {
-        val version = DotVersion("38.4.0")
+        val version = DotVersion(BuildConfig.VERSION_NAME)
         if (version.version != "") {
             // When the version is non-empty, the footer reads the label, a bullet, then the
             // version, e.g. "<label> • 38.4.0".

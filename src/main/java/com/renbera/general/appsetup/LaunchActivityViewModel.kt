@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renbera.general.Aware3Application
 import com.renbera.general.BuildConfig
+import com.renbera.general.Constants
 import com.renbera.general.Constants.NavDestination
 import com.renbera.general.LogUtils
 import com.renbera.general.R
@@ -182,7 +183,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
     private fun loadHomeScreen() {
         // Onboarding is only considered when this flag is false and a profile has already been
         // loaded.
-        val onboardingShown = sharedPrefsHelper.getBooleanValue("pref_key_onboarding");
+        val onboardingShown = sharedPrefsHelper.getBooleanValue(Constants.PREF_KEY_ONBOARDING_SHOWN);
         if (!onboardingShown && (currentUserProfile.value != null)) {
             if ((currentUserProfile.value?.endUserId != null) && (currentUserProfile.value?.endUserId?.length ?: 0) > 0) {
             }}

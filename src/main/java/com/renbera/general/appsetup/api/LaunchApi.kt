@@ -1,5 +1,6 @@
 package com.renbera.general.appsetup.api
 
+import com.renbera.general.Constants
 import com.renbera.general.api.Resource
 import com.renbera.general.appsetup.models.AppSetup
 import com.renbera.modules.appsearch.AppObject
@@ -31,7 +32,7 @@ interface LaunchApi {
 
     @GET("api/push/retrieve/")
     suspend fun getNotifications(
-        @Header("X-A3-Web-Product-Token") authToken: String?
+        @Header(Constants.AUTH_TOKEN_HEADER_KEY) authToken: String?
     ) : JSONAPIDocument<List<Notification>>
 
     /**

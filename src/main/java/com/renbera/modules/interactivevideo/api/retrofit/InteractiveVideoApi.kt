@@ -1,5 +1,6 @@
 package com.renbera.modules.interactivevideo.api.retrofit
 
+import com.renbera.general.Constants
 import com.renbera.modules.interactivevideo.api.model.InteractiveVideo
 import com.github.jasminb.jsonapi.JSONAPIDocument
 
@@ -16,7 +17,7 @@ interface InteractiveVideoApi {
      */
     @GET("api/v2/interactive-video/{featureId}")
     fun getInteractiveVideoURL(
-        @Header("X-A3-Web-Product-Token") authToken: String,
+        @Header(Constants.AUTH_TOKEN_HEADER_KEY) authToken: String,
         @Path("featureId") featureId: String
     ): Observable<JSONAPIDocument<InteractiveVideo>>
 }

@@ -1,5 +1,6 @@
 package com.renbera.modules.notifications.api.retrofit
 
+import com.renbera.general.Constants
 import com.renbera.modules.notifications.api.model.Notification
 import com.github.jasminb.jsonapi.JSONAPIDocument
 
@@ -11,6 +12,6 @@ import retrofit2.http.Header
 interface NotificationsApi {
     @GET("api/push/retrieve/")
     fun getNotifications(
-        @Header("X-A3-Web-Product-Token") authToken: String?
+        @Header(Constants.AUTH_TOKEN_HEADER_KEY) authToken: String?
     ): Observable<JSONAPIDocument<List<Notification>>>
 }
