@@ -238,7 +238,7 @@ public class ConfigurationManager implements ConfigurationRepository {
      */
     @Override
     public MyModule getSingleModule(String moduleId) {
-        return getSingleModule(Integer.valueOf(Integer.parseInt(moduleId)));
+        return getSingleModule(Integer.valueOf(moduleId));
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ConfigurationManager implements ConfigurationRepository {
         for (MyModule module : this.allModules) {
             // Every stored module id is parsed as an integer, so one non-numeric id throws before
             // a match is found; returns null when no id matches.
-            if (Integer.valueOf(Integer.parseInt(module.getModuleId())).equals(moduleId)) {
+            if (Integer.valueOf(module.getModuleId()).equals(moduleId)) {
                 return module;
             }
         }

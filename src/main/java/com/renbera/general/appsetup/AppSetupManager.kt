@@ -75,7 +75,7 @@ class AppSetupManager @Inject constructor(
                 }
             } else {
                 val error = RuntimeException("There was an error retrieving app setup")
-                LogUtils.logException(error, "${AppSetupManager::class.java.simpleName}", "com.renbera.configuration.rest", "fetchAppSetup")
+                LogUtils.logException(error, AppSetupManager::class.java.simpleName, "com.renbera.configuration.rest", "fetchAppSetup")
                 resource = Resource.error("There was an error retrieving app setup", null)
             }
         }
@@ -121,7 +121,7 @@ class AppSetupManager @Inject constructor(
                 return@withContext Resource.success(result.data)
             } else {
                 val error = RuntimeException(result.message)
-                LogUtils.logException(error, "${AppSetupManager::class.java.simpleName}", "com.renbera.configuration.rest", "getAuthToken")
+                LogUtils.logException(error, AppSetupManager::class.java.simpleName, "com.renbera.configuration.rest", "getAuthToken")
                 return@withContext Resource.error(result.message
                         ?: "Unknown Error occurred fetching Auth Token", null)
             }
@@ -155,7 +155,7 @@ class AppSetupManager @Inject constructor(
         val result = launchApiService.getNotifications()
         if (result != null) {
             if (result.get() != null) {
-                notifications = result.get() as List<Notification>
+                notifications = result.get()
                 updateReadUnreadNotifications(notifications)
                 return Resource.success(notifications)
             }

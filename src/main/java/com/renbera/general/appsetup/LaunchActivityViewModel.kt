@@ -16,7 +16,6 @@ import com.renbera.general.api.model.EndUser
 import com.renbera.general.appsetup.models.AppSetup
 import com.renbera.helpers.DotVersion
 import com.renbera.helpers.SharedPreferences.SharedPrefsHelper
-import com.renbera.modules.appsearch.AppObject
 import com.renbera.modules.notifications.api.model.Notification
 import com.renbera.modules.profile.api.ProfileApiService
 import com.google.android.gms.tasks.OnCompleteListener
@@ -117,7 +116,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
                 if (ipAddress != null) {
                     val linkedAppResource = appSetupManager.getLinkedApp(ipAddress)
                     if ((linkedAppResource != null) && (linkedAppResource.status == Status.SUCCESS)) {
-                        val app = linkedAppResource.data as AppObject?
+                        val app = linkedAppResource.data
                         if ((app != null) && (app.appId != null)) { // app has been fetched and nothing is explicitly wrong..
                             appSetupManager.setLinkedAppAsCurrent(app)
                             // setLinkedAppAsCurrent makes currentApp non-null, so this re-entry
@@ -183,7 +182,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
     private fun loadHomeScreen() {
         // Onboarding is only considered when this flag is false and a profile has already been
         // loaded.
-        val onboardingShown = sharedPrefsHelper.getBooleanValue(Constants.PREF_KEY_ONBOARDING_SHOWN);
+        val onboardingShown = sharedPrefsHelper.getBooleanValue(Constants.PREF_KEY_ONBOARDING_SHOWN)
         if (!onboardingShown && (currentUserProfile.value != null)) {
             if ((currentUserProfile.value?.endUserId != null) && (currentUserProfile.value?.endUserId?.length ?: 0) > 0) {
             }}
@@ -203,7 +202,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
 
 
     private val profile: EndUser?
-        private get() {
+        get() {
             // Each read of this property makes a blocking network call and may overwrite
             // currentUserProfile.
             return runBlocking {
@@ -211,8 +210,8 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
 
                 val response = profileService.getProfileAsResource(deviceId)
                 if (response.status == Status.SUCCESS) {
-                    if ((response.data != null) && ((response.data as EndUser).endUserId != null)) {
-                        currentUserProfile.value = (response.data as EndUser)
+                    if ((response.data != null) && (response.data.endUserId != null)) {
+                        currentUserProfile.value = response.data
                         appSetupManager.currentUser = currentUserProfile.value
                         currentUserProfile.value?.setDeviceId(deviceId)
 
@@ -274,7 +273,7 @@ class LaunchActivityViewModel @Inject constructor(private val profileService: Pr
                 val auth = FirebaseAuth.getInstance()
                 // Failures surface through the listener's unsuccessful task. A synchronous
                 // exception is dropped.
-                auth.signInWithCustomToken((firebaseToken)!!).addOnCompleteListener(SignInCompleteListener())
+                auth.signInWithCustomToken(firebaseToken).addOnCompleteListener(SignInCompleteListener())
             } catch (e: Exception) {
             }
         }

@@ -21,21 +21,12 @@ public class SharedPrefsHelperImpl implements SharedPrefsHelper{
     public SharedPrefsHelperImpl(Context applicationContext){
         this.context = applicationContext;
 
-        StringBuilder builder = new StringBuilder();
-
-        builder.append(context.getPackageName());
-        builder.append(".prefs");
-
-        preferences = context.getSharedPreferences(builder.toString(), Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(context.getPackageName() + ".prefs", Context.MODE_PRIVATE);
 
     }
 
     public String getStringValue(String key ){
-        String value;
-
-        value = preferences.getString(key,null);
-
-        return value;
+        return preferences.getString(key,null);
     }
 
     @Override
@@ -47,22 +38,14 @@ public class SharedPrefsHelperImpl implements SharedPrefsHelper{
 
     @Override
     public Integer getIntValue(String key) {
-        Integer value;
-
         // A missing key reads as -1, so a stored -1 cannot be told apart from no value.
-        value = preferences.getInt(key, -1);
-
-        return value;
+        return preferences.getInt(key, -1);
     }
 
     @Override
     public Boolean getBooleanValue(String key) {
-        Boolean value;
-
         // A missing key reads as false.
-        value = preferences.getBoolean(key,false);
-
-        return value;
+        return preferences.getBoolean(key,false);
     }
 
     @Override

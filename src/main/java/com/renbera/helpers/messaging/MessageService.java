@@ -173,7 +173,7 @@ public class MessageService extends FirebaseMessagingService {
         getEditor(context)
                 .putString(PREFS_TOKEN, token)
                 .apply();
-        return MessageService.this;
+        return this;
     }
 
     private void removeToken(Context context) {
@@ -197,7 +197,6 @@ public class MessageService extends FirebaseMessagingService {
         }
         Log.d(TAG, "Retrieving existing token");
         directRetrievalAttempts++;
-        MessageService service = MessageService.this;
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
 
@@ -212,7 +211,7 @@ public class MessageService extends FirebaseMessagingService {
                             storeToken(token, context);
                         }
                         try {
-                            callback.invoke(service, context);
+                            callback.invoke(MessageService.this, context);
                         } catch (IllegalAccessException e) {
 
                             LogUtils.logExceptionToLocalAndInsightOps(e, "com.renbera.helpers.messaging");

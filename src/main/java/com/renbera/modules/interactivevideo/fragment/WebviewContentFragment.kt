@@ -49,8 +49,7 @@ class WebviewContentFragment : BaseWebviewFragment(true) {
 
     override fun loadURI(uri: String) {
         //sanitize the input
-        var uri = uri
-        uri = uri.trim()
+        var uri = uri.trim()
 
         // URIs that map to an intent leave the webview and are not loaded inline.
         val intentToStart = getIntentForURI(uri)

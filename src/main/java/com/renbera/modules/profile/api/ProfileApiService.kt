@@ -41,7 +41,7 @@ class ProfileApiService @Inject constructor(private val profileApi: ProfileApi, 
     suspend fun getProfileAsResource(profileId: String?): Resource<EndUser> {
         // Unlike getProfile, a null current app still sends the request, with null app_id and
         // api_key.
-        return profileApi.getEndUserAsync(profileId, currentApp?.appId, currentApp?.apiKey);
+        return profileApi.getEndUserAsync(profileId, currentApp?.appId, currentApp?.apiKey)
     }
 
     fun saveProfile(profile: EndUser?) {
