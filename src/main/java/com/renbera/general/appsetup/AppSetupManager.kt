@@ -86,7 +86,6 @@ class AppSetupManager @Inject constructor(
         this.hasUnreadNotifications = hasUnreadNotifications
     }
 
-    @Throws(InterruptedException::class)
     suspend fun getAppSetup(): Resource<AppSetup> {
         // The fetch runs only while no setup is cached, so later calls reuse the first processed
         // setup.
